@@ -1,0 +1,134 @@
+package app.data.repository;
+
+import com.mbm_soft.echoonew.data.model.EpisodeWatchHistory;
+import com.mbm_soft.echoonew.data.model.ItemSettings;
+import com.mbm_soft.echoonew.data.model.LiveStream;
+import com.mbm_soft.echoonew.data.model.WatchHistory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Data access for items, settings, watch history and streams. In ItemRepositoryImpl, Boolean, Long
+ * and List results are returned directly, and the rest are sources or actions for the caller to
+ * run.
+ */
+public interface ItemRepository {
+    Boolean isTableEmpty();
+
+    /**
+     * ItemRepositoryImpl ignores empty lists in every insert method. Only insertStreams and
+     * deleteAll also accept null.
+     */
+    void insertStreams(List items);
+
+    void insertEpisodes(List items);
+
+    void insertLiveStreams(List items);
+
+    void insertCustomOrder(String playlistUrl, String categoryId, String orderCsv);
+
+    void insertEpisodeHistories(List items);
+
+    void insertItems(List items);
+
+    void saveEpisodeHistory(EpisodeWatchHistory episode);
+
+    void saveWatchHistory(WatchHistory history);
+
+    source.ResultSource observeAllHistory();
+
+    void deleteAll(List history);
+
+    /**
+     * In ItemRepositoryImpl, clearCache and replaceAll each run in one transaction, while clearAll
+     * runs three separate clears.
+     */
+    void clearCache();
+
+    void clearAll();
+
+    void replaceAll(ArrayList items);
+
+    void saveSettings(ItemSettings entry);
+    void saveSettingsItem(ItemSettings entry);
+
+    android.support.v4.media.session.a_2 observeSettings();
+    android.support.v4.media.session.a_2 observeSettingsByKey(String playlistUrl, String type, String id);
+
+    Boolean hasItemByKeys(String playlistUrl, String type, String id);
+
+
+    android.support.v4.media.session.a_2 observeStream(String streamId);
+
+    Boolean hasItem(String playlistUrlId, String playlistTypeId);
+
+    android.support.v4.media.session.a_2 observeItemsByGroup(String playlistUrlId);
+
+    android.support.v4.media.session.a_2 observeItemsById(String playlistUrlId);
+
+    android.support.v4.media.session.a_2 observeLiveStreamList();
+
+    List getAllGroups();
+
+    Boolean isMovieFavourite(String playlistId);
+
+    Boolean isSeriesFavourite(String playlistId);
+
+    /**
+     * Argument order is item id, group, type, as isMovieFavourite and isSeriesFavourite pass them.
+     */
+    Boolean hasFavourite(String playlistUrlId, String itemType, String type);
+
+    Boolean hasEpisodeHistory(String episodeId);
+
+    android.support.v4.media.session.a_2 observeEpisodeHistory(String episodeId);
+
+    source.ResultSource observeHistoryCount(String itemType);
+
+    /**
+     * episodeType is compared with "item_group_series_episode" to choose between episode and watch
+     * history. It must not be null, and with no stored row the result is 0.
+     */
+    Long getLastPosition(String episodeId, String episodeType);
+
+    android.support.v4.media.session.a_2 observeItemByKeys(String streamType, String playlistTypeId);
+
+    source.ResultSource observeMovieCount();
+
+    source.ResultSource observeFavouriteCount();
+
+    source.ResultSource observeCountByGroup(String playlistUrlId);
+
+    source.ResultSource observeCategoryCount();
+
+    android.support.v4.media.session.a_2 observeAllCount();
+
+    android.support.v4.media.session.a_2 observeFavouriteStreams();
+
+    async.AsyncAction createStreamSource(LiveStream streamId);
+
+    android.support.v4.media.session.a_2 observeLiveCategories();
+
+    android.support.v4.media.session.a_2 observeAllEpisodes();
+
+    android.support.v4.media.session.a_2 observeByKeyPair(String streamType, String playlistTypeId);
+
+    android.support.v4.media.session.a_2 observeAllLive();
+
+    android.support.v4.media.session.a_2 observeWatchHistories();
+
+    android.support.v4.media.session.a_2 observeByIndex(int streamId);
+
+    android.support.v4.media.session.a_2 observeAllCategories();
+
+    android.support.v4.media.session.a_2 observeTotal(String playlistUrlId);
+
+    async.AsyncAction createStreamObservable(String playlistUrlId, String playlistTypeId);
+
+    android.support.v4.media.session.a_2 observeByName(String streamId);
+
+    android.support.v4.media.session.a_2 observeByCategory(String playlistUrlId);
+
+    android.support.v4.media.session.a_2 observeByPosition(int streamId);
+}

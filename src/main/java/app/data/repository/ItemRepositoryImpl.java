@@ -1,0 +1,431 @@
+package app.data.repository;
+
+import androidx.media3.common.t_2;
+
+import com.bumptech.glide.f_2;
+import com.mbm_soft.echoonew.data.local.db.AppDatabase;
+import com.mbm_soft.echoonew.data.local.db.AppDatabase_Impl;
+import com.mbm_soft.echoonew.data.model.EpisodeWatchHistory;
+import com.mbm_soft.echoonew.data.model.ItemSettings;
+import com.mbm_soft.echoonew.data.model.LiveStream;
+import com.mbm_soft.echoonew.data.model.WatchHistory;
+
+import storage.StaticQuery;
+import storage.BaseDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import persistence.ItemSettingsWrite;
+import persistence.ItemSettingsQuery;
+import persistence.ItemSettingsDao;
+import persistence.MovieDao;
+import persistence.ItemDao;
+import persistence.IndexQuery;
+import persistence.LiveStreamDao;
+import persistence.StreamDao;
+import persistence.EpisodeDao;
+import persistence.CategoryDao;
+import persistence.WatchHistoryDao;
+
+/**
+ * ItemRepository backed by one AppDatabase. Every call goes through one of its DAOs and casts that
+ * DAO's database field to AppDatabase_Impl or BaseDatabase. Methods returning Boolean, Long or
+ * List hand back a value. The observe methods return query sources for the caller to subscribe to.
+ */
+public final class ItemRepositoryImpl implements ItemRepository {
+    public final AppDatabase database;
+
+    /**
+     * The database is the only state this class holds.
+     */
+    public ItemRepositoryImpl(AppDatabase database) {
+        this.database = database;
+    }
+
+    /**
+     * Waits on a BlockingObserver for the row count from recentItemDao's database. Returns true
+     * only for a count of exactly 0.
+     */
+    @Override
+    public Boolean isTableEmpty() {
+        android.support.v4.media.session.a_2 countObservable = source.ResultSource.fromQuery((BaseDatabase) database.recentItemDao().database, new StaticQuery(15));
+        blocking.BlockingObserver observer = new blocking.BlockingObserver(1);
+        countObservable.x(observer);
+        // A null result from await would throw NullPointerException when unboxed by intValue.
+        return ((Integer) observer.await()).intValue() == 0;
+    }
+
+    /**
+     * Null and empty lists are both ignored, so no write is issued for them.
+     */
+    @Override
+    public void insertStreams(List items) {
+        if (items == null || items.isEmpty()) return;
+        StreamDao dao = database.streamDao();
+        f_2.o((AppDatabase_Impl) dao.database, false, true, new persistence.DaoWrite(dao, 6, items));
+    }
+
+    @Override
+    public void insertEpisodes(List items) {
+        // An empty list does nothing. A null list throws NullPointerException at isEmpty, unlike
+        // insertStreams.
+        if (items.isEmpty()) return;
+        EpisodeDao dao = database.episodeDao();
+        f_2.o((AppDatabase_Impl) dao.database, false, true, new persistence.DaoWrite(dao, 7, items));
+    }
+
+    @Override
+    public void insertLiveStreams(List items) {
+        // Same rule as insertEpisodes: empty does nothing, and null is not accepted.
+        if (items.isEmpty()) return;
+        LiveStreamDao dao = database.liveStreamDao();
+        f_2.o((AppDatabase_Impl) dao.database, false, true, new persistence.DaoWrite(dao, 5, items));
+    }
+
+    @Override
+    public void insertEpisodeHistories(List items) {
+        // Same rule as insertEpisodes. The write goes through movieDao.
+        if (items.isEmpty()) return;
+        MovieDao dao = database.movieDao();
+        f_2.o((AppDatabase_Impl) dao.database, false, true, new persistence.DaoWrite(dao, 2, items));
+    }
+
+    @Override
+    public void insertItems(List items) {
+        // Same rule as insertEpisodes: empty does nothing, and null is not accepted.
+        if (items.isEmpty()) return;
+        ItemDao dao = database.itemDao();
+        f_2.o((BaseDatabase) dao.database, false, true, new persistence.DaoWrite(dao, 3, items));
+    }
+
+    @Override
+    public void insertCustomOrder(String playlistUrl, String categoryId, String orderCsv) {
+        // The type is fixed to "item_type_custom_order" and orderCsv is stored as given. The entry
+        // goes through saveSettings, so it is written like any other ItemSettings entry.
+        ItemSettings entry = new ItemSettings(playlistUrl, categoryId, "item_type_custom_order", orderCsv);
+        saveSettings(entry);
+    }
+
+    @Override
+    public void saveEpisodeHistory(EpisodeWatchHistory watchHistory) {
+        persistence.EpisodeWatchHistoryDao dao = database.episodeWatchHistoryDao();
+        f_2.o((BaseDatabase) dao.database, false, true, new persistence.DaoWrite(dao, 1, watchHistory));
+    }
+
+    @Override
+    public void saveWatchHistory(WatchHistory watchHistory) {
+        WatchHistoryDao dao = database.watchHistoryDao();
+        f_2.o((BaseDatabase) dao.database, false, true, new persistence.DaoWrite(dao, 9, watchHistory));
+    }
+
+    /**
+     * Clears watch history, then episode history, then recent items, each through its own DAO's
+     * database. This method does not wrap them in runInTransaction as clearCache does, so they are
+     * not applied as one unit.
+     */
+    @Override
+    public void clearAll() {
+        // Runs each clear operation and blocks until it has finished
+        async.AsyncAction clearWatchHistory = source.ResultSource.actionFromQuery((BaseDatabase) database.watchHistoryDao().database, new StaticQuery(29));
+        blocking.BlockingObserver watchHistoryObserver = new blocking.BlockingObserver(1);
+        clearWatchHistory.subscribe(watchHistoryObserver);
+        watchHistoryObserver.await();
+
+        async.AsyncAction clearEpisodeHistory = source.ResultSource.actionFromQuery((BaseDatabase) database.episodeWatchHistoryDao().database, new StaticQuery(7));
+        blocking.BlockingObserver episodeHistoryObserver = new blocking.BlockingObserver(1);
+        clearEpisodeHistory.subscribe(episodeHistoryObserver);
+        episodeHistoryObserver.await();
+
+        async.AsyncAction clearRecentItems = source.ResultSource.actionFromQuery((BaseDatabase) database.recentItemDao().database, new StaticQuery(16));
+        blocking.BlockingObserver recentItemsObserver = new blocking.BlockingObserver(1);
+        clearRecentItems.subscribe(recentItemsObserver);
+        recentItemsObserver.await();
+    }
+
+    @Override
+    public source.ResultSource observeAllHistory() {
+        // Reads through itemDao's database. Callers receive the result mapped by ResultMapper, not
+        // the raw query output.
+        operator.QueryFlow flow = source.ResultSource.fromQuery((BaseDatabase) database.itemDao().database, new StaticQuery(14));
+        transform.ResultMapper mapper = new transform.ResultMapper(26);
+        return new conversion.MappedResult(flow, mapper);
+    }
+
+    @Override
+    public void deleteAll(List watchHistoryList) {
+        // Null and empty lists are ignored. The delete goes through categoryDao.
+        if (watchHistoryList == null || watchHistoryList.isEmpty()) return;
+        CategoryDao dao = database.categoryDao();
+        f_2.o((AppDatabase_Impl) dao.database, false, true, new persistence.DaoWrite(dao, 8, watchHistoryList));
+    }
+
+    @Override
+    public void clearCache() {
+        // Runs inside runInTransaction, so its steps commit or roll back together.
+        database.runInTransaction(new androidx.core.app.a_2(21, this));
+    }
+
+    @Override
+    public void replaceAll(ArrayList items) {
+        // The whole replacement runs inside one runInTransaction call, so a failure rolls back the
+        // entire batch.
+        database.runInTransaction(new androidx.media3.common.t_2(this, 22, items));
+    }
+
+
+    /**
+     * saveSettings and saveSettingsItem differ only in the trailing 0 or 1 passed to
+     * ItemSettingsWrite. Keep that value when moving a caller from one to the other.
+     */
+    @Override
+    public void saveSettings(ItemSettings entry) {
+        ItemSettingsDao dao = database.itemSettingsDao();
+        f_2.o((BaseDatabase) dao.database, false, true, new ItemSettingsWrite(dao, entry, 0));
+    }
+
+    @Override
+    public void saveSettingsItem(ItemSettings entry) {
+        ItemSettingsDao dao = database.itemSettingsDao();
+        f_2.o((BaseDatabase) dao.database, false, true, new ItemSettingsWrite(dao, entry, 1));
+    }
+
+    @Override
+    public android.support.v4.media.session.a_2 observeSettings() {
+        return source.ResultSource.fromQuery((BaseDatabase) database.itemDao().database, new StaticQuery(12));
+    }
+
+    @Override
+    public android.support.v4.media.session.a_2 observeSettingsByKey(String playlistUrl, String groupId, String typeId) {
+        return source.ResultSource.fromQuery((BaseDatabase) database.itemSettingsDao().database, new ItemSettingsQuery(playlistUrl, groupId, typeId, 1));
+    }
+
+    /**
+     * Same key triple as observeSettingsByKey, but answered once as a Boolean. The two, and
+     * hasFavourite, differ only in the last ItemSettingsQuery argument (2 here, 1 there, 0 in
+     * hasFavourite).
+     */
+    @Override
+    public Boolean hasItemByKeys(String playlistUrl, String groupId, String typeId) {
+        return (Boolean) f_2.o((BaseDatabase) database.itemSettingsDao().database, true, true, new ItemSettingsQuery(playlistUrl, groupId, typeId, 2));
+    }
+
+
+    @Override
+    public android.support.v4.media.session.a_2 observeStream(String streamId) {
+        return source.ResultSource.fromQuery((AppDatabase_Impl) database.categoryDao().database, new persistence.KeyQuery(streamId, 8));
+    }
+
+    @Override
+    public Boolean hasItem(String playlistUrl, String targetId) {
+        return (Boolean) f_2.o((BaseDatabase) database.watchHistoryDao().database, true, false, new persistence.PairQuery(playlistUrl, targetId, 3));
+    }
+
+    @Override
+    public android.support.v4.media.session.a_2 observeItemsByGroup(String typeId) {
+        return source.ResultSource.fromQuery((BaseDatabase) database.itemDao().database, new persistence.KeyQuery(typeId, 4));
+    }
+
+    @Override
+    public android.support.v4.media.session.a_2 observeItemsById(String playlistUrlId) {
+        return source.ResultSource.fromQuery((BaseDatabase) database.itemDao().database, new persistence.KeyQuery(playlistUrlId, 3));
+    }
+
+    @Override
+    public android.support.v4.media.session.a_2 observeLiveStreamList() {
+        return source.ResultSource.fromQuery((AppDatabase_Impl) database.liveStreamDao().database, new StaticQuery(17));
+    }
+
+    @Override
+    public List getAllGroups() {
+        return (List) f_2.o((AppDatabase_Impl) database.groupDao().database, true, false, new StaticQuery(5));
+    }
+
+    /**
+     * The item id goes first, the group constant second and "item_type_favourite" third, matching
+     * hasFavourite's parameter order. The local named playlistUrlId holds the group key, not an
+     * URL id.
+     */
+    @Override
+    public Boolean isMovieFavourite(String movieId) {
+        String playlistUrlId = "item_group_movie_stream";
+        return (Boolean) hasFavourite(movieId, playlistUrlId, "item_type_favourite");
+    }
+
+    @Override
+    public Boolean isSeriesFavourite(String seriesId) {
+        String playlistUrlId = "item_group_series_stream";
+        return (Boolean) hasFavourite(seriesId, playlistUrlId, "item_type_favourite");
+    }
+
+    /**
+     * The parameter names do not describe what callers pass. isMovieFavourite passes an item id as
+     * playlistId, a group constant as streamId and a type as categoryId.
+     */
+    @Override
+    public Boolean hasFavourite(String playlistId, String streamId, String categoryId) {
+        return (Boolean) f_2.o((BaseDatabase) database.itemSettingsDao().database, true, true, new ItemSettingsQuery(playlistId, streamId, categoryId, 0));
+    }
+
+    @Override
+    public android.support.v4.media.session.a_2 observeEpisodeHistory(String episodeId) {
+        return source.ResultSource.fromQuery((BaseDatabase) database.episodeWatchHistoryDao().database, new persistence.KeyQuery(episodeId, 1));
+    }
+
+    /**
+     * Unlike the plain observe methods, each count method maps its query through its own
+     * ResultMapper and wraps the mapped flow in FirstValueResult. The same shape repeats in
+     * observeMovieCount, observeFavouriteCount, observeCountByGroup and observeCategoryCount.
+     */
+    @Override
+    public source.ResultSource observeHistoryCount(String playlistUrl) {
+        operator.QueryFlow flow = source.ResultSource.fromQuery((AppDatabase_Impl) database.categoryDao().database, new persistence.KeyQuery(playlistUrl, 10));
+        transform.ResultMapper mapper = new transform.ResultMapper(29);
+        operator.MappedFlow mapped = new operator.MappedFlow(flow, mapper, 0);
+        return new operator.FirstValueResult(mapped);
+    }
+
+    /**
+     * The second argument is a type marker, not an id. Only the exact string
+     * "item_group_series_episode" reads episode history keyed by playlistId alone. Any other value
+     * reads watch history by the pair.
+     */
+    @Override
+    public Long getLastPosition(String playlistId, String episodeId) {
+        Object result;
+        // A null episodeId throws NullPointerException here.
+        if (episodeId.equals("item_group_series_episode")) {
+            Long l = (Long) f_2.o((BaseDatabase) database.episodeWatchHistoryDao().database, true, false, new persistence.KeyQuery(playlistId, 0));
+            // A missing row yields 0 rather than null: no stored position returns 0L.
+            result = l != null ? l.longValue() : 0L;
+        } else {
+            Long l2 = (Long) f_2.o((BaseDatabase) database.watchHistoryDao().database, true, false, new persistence.PairQuery(playlistId, episodeId, 1));
+            result = l2 != null ? l2.longValue() : 0L;
+        }
+        return (Long) result;
+    }
+
+    @Override
+    public android.support.v4.media.session.a_2 observeItemByKeys(String playlistId, String streamId) {
+        return source.ResultSource.fromQuery((BaseDatabase) database.episodeWatchHistoryDao().database, new persistence.PairQuery(playlistId, streamId, 0));
+    }
+
+    @Override
+    public source.ResultSource observeMovieCount() {
+        operator.QueryFlow flow = source.ResultSource.fromQuery((AppDatabase_Impl) database.movieDao().database, new StaticQuery(10));
+        transform.ResultMapper mapper = new transform.ResultMapper(24);
+        operator.MappedFlow mapped = new operator.MappedFlow(flow, mapper, 0);
+        return new operator.FirstValueResult(mapped);
+    }
+
+    @Override
+    public source.ResultSource observeFavouriteCount() {
+        operator.QueryFlow flow = source.ResultSource.fromQuery((AppDatabase_Impl) database.episodeDao().database, new StaticQuery(24));
+        transform.ResultMapper mapper = new transform.ResultMapper(28);
+        operator.MappedFlow mapped = new operator.MappedFlow(flow, mapper, 0);
+        return new operator.FirstValueResult(mapped);
+    }
+
+    @Override
+    public source.ResultSource observeCountByGroup(String playlistUrl) {
+        operator.QueryFlow flow = source.ResultSource.fromQuery((AppDatabase_Impl) database.streamDao().database, new persistence.KeyQuery(playlistUrl, 7));
+        transform.ResultMapper mapper = new transform.ResultMapper(27);
+        operator.MappedFlow mapped = new operator.MappedFlow(flow, mapper, 0);
+        return new operator.FirstValueResult(mapped);
+    }
+
+    @Override
+    public source.ResultSource observeCategoryCount() {
+        operator.QueryFlow flow = source.ResultSource.fromQuery((AppDatabase_Impl) database.liveStreamDao().database, new StaticQuery(19));
+        transform.ResultMapper mapper = new transform.ResultMapper(25);
+        operator.MappedFlow mapped = new operator.MappedFlow(flow, mapper, 0);
+        return new operator.FirstValueResult(mapped);
+    }
+
+    @Override
+    public android.support.v4.media.session.a_2 observeAllCount() {
+        return source.ResultSource.fromQuery((AppDatabase_Impl) database.streamDao().database, new StaticQuery(21));
+    }
+
+    @Override
+    public android.support.v4.media.session.a_2 observeFavouriteStreams() {
+        return source.ResultSource.fromQuery((BaseDatabase) database.itemSettingsDao().database, new StaticQuery(8));
+    }
+
+    /**
+     * Builds an action around a listener that holds this repository and the given LiveStream.
+     */
+    @Override
+    public async.AsyncAction createStreamSource(LiveStream url) {
+        androidx.media3.exoplayer.analytics.b_2 listener = new androidx.media3.exoplayer.analytics.b_2(this, 14, url);
+        return new action.CallbackAction(1, listener);
+    }
+
+    @Override
+    public android.support.v4.media.session.a_2 observeLiveCategories() {
+        return source.ResultSource.fromQuery((AppDatabase_Impl) database.categoryDao().database, new StaticQuery(27));
+    }
+
+    @Override
+    public android.support.v4.media.session.a_2 observeAllEpisodes() {
+        return source.ResultSource.fromQuery((AppDatabase_Impl) database.episodeDao().database, new StaticQuery(23));
+    }
+
+    @Override
+    public android.support.v4.media.session.a_2 observeByKeyPair(String playlistUrl, String categoryId) {
+        return source.ResultSource.fromQuery((BaseDatabase) database.watchHistoryDao().database, new persistence.PairQuery(playlistUrl, categoryId, 4));
+    }
+
+    @Override
+    public android.support.v4.media.session.a_2 observeAllLive() {
+        return source.ResultSource.fromQuery((AppDatabase_Impl) database.movieDao().database, new StaticQuery(9));
+    }
+
+    @Override
+    public android.support.v4.media.session.a_2 observeWatchHistories() {
+        return source.ResultSource.fromQuery((AppDatabase_Impl) database.categoryDao().database, new StaticQuery(28));
+    }
+
+    @Override
+    public android.support.v4.media.session.a_2 observeByIndex(int index) {
+        return source.ResultSource.fromQuery((BaseDatabase) database.recentItemDao().database, new IndexQuery(index, 0));
+    }
+
+    @Override
+    public android.support.v4.media.session.a_2 observeAllCategories() {
+        return source.ResultSource.fromQuery((AppDatabase_Impl) database.streamDao().database, new StaticQuery(20));
+    }
+
+    @Override
+    public Boolean hasEpisodeHistory(String episodeId) {
+        return (Boolean) f_2.o((BaseDatabase) database.episodeWatchHistoryDao().database, true, true, new persistence.KeyQuery(episodeId, 2));
+    }
+
+    @Override
+    public android.support.v4.media.session.a_2 observeTotal(String episodeId) {
+        return source.ResultSource.fromQuery((AppDatabase_Impl) database.categoryDao().database, new persistence.KeyQuery(episodeId, 9));
+    }
+
+    /**
+     * The action is returned neither subscribed nor awaited, unlike the actions in clearAll.
+     */
+    @Override
+    public async.AsyncAction createStreamObservable(String playlistUrl, String type) {
+        return source.ResultSource.actionFromQuery((BaseDatabase) database.watchHistoryDao().database, new persistence.PairQuery(playlistUrl, type, 2));
+    }
+
+    @Override
+    public android.support.v4.media.session.a_2 observeByName(String query) {
+        return source.ResultSource.fromQuery((AppDatabase_Impl) database.streamDao().database, new persistence.KeyQuery(query, 6));
+    }
+
+    @Override
+    public android.support.v4.media.session.a_2 observeByCategory(String query) {
+        return source.ResultSource.fromQuery((AppDatabase_Impl) database.streamDao().database, new persistence.KeyQuery(query, 5));
+    }
+
+    @Override
+    public android.support.v4.media.session.a_2 observeByPosition(int position) {
+        return source.ResultSource.fromQuery((BaseDatabase) database.watchHistoryDao().database, new IndexQuery(position, 1));
+    }
+}
