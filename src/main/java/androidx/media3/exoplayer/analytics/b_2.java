@@ -1,0 +1,34 @@
+package androidx.media3.exoplayer.analytics;
+
+import static storage.BaseDatabase.insert;
+
+import app.data.repository.ItemRepositoryImpl;
+
+import com.mbm_soft.echoonew.data.model.LiveStream;
+
+import java.util.List;
+
+/**
+ * createStreamSource's body: records the stream in recent_items as the newest.
+ */
+public final class b_2 implements Runnable {
+    public final ItemRepositoryImpl repository;
+    public final int id;
+    public final LiveStream stream;
+
+    public b_2(ItemRepositoryImpl repository, int id, LiveStream stream) {
+        this.repository = repository;
+        this.id = id;
+        this.stream = stream;
+    }
+
+    @Override
+    public void run() {
+        switch (id) {
+            case 14:
+                insert(repository.database.connection, "REPLACE", "recent_items", List.of(stream));
+                return;
+            default: throw new IllegalArgumentException("b_2 id " + id);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.mbm_soft.echoonew.data.model;
+
+/**
+ * A live TV channel.
+ */
+public final class LiveStream {
+    public final String streamId;
+    public final String name;
+    public final String categoryId;
+
+    public LiveStream(String streamId, String name, String categoryId) {
+        this.streamId = streamId;
+        this.name = name;
+        this.categoryId = categoryId;
+    }
+}

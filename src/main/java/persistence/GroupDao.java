@@ -1,0 +1,11 @@
+package persistence;
+
+import storage.BaseDatabase;
+
+public final class GroupDao {
+    public final BaseDatabase database;
+
+    public GroupDao(BaseDatabase database) {
+        this.database = database;
+    }
+}

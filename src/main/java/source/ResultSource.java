@@ -1,0 +1,24 @@
+package source;
+
+import com.bumptech.glide.f_2;
+
+import java.sql.Connection;
+import java.util.function.Function;
+
+import storage.BaseDatabase;
+
+/**
+ * A source of one result.
+ */
+public abstract class ResultSource extends android.support.v4.media.session.a_2 {
+    public static operator.QueryFlow fromQuery(BaseDatabase db, Function<Connection, Object> query) {
+        return new operator.QueryFlow(db, query);
+    }
+
+    /**
+     * An action that runs the query in a transaction when subscribed.
+     */
+    public static async.AsyncAction actionFromQuery(BaseDatabase db, Function<Connection, Object> query) {
+        return new action.CallbackAction(1, () -> f_2.o(db, false, true, query));
+    }
+}
