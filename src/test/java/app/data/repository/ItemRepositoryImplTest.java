@@ -218,14 +218,13 @@ class ItemRepositoryImplTest {
     void insertsIgnoreEmptyListsAndOnlyStreamsAndDeleteAllIgnoreNull() {
         repo.insertStreams(null);
         repo.deleteAll(null);
-        for (List empty : List.of(List.of())) {
-            repo.insertStreams(empty);
-            repo.insertEpisodes(empty);
-            repo.insertLiveStreams(empty);
-            repo.insertEpisodeHistories(empty);
-            repo.insertItems(empty);
-            repo.deleteAll(empty);
-        }
+        List empty = List.of();
+        repo.insertStreams(empty);
+        repo.insertEpisodes(empty);
+        repo.insertLiveStreams(empty);
+        repo.insertEpisodeHistories(empty);
+        repo.insertItems(empty);
+        repo.deleteAll(empty);
         assertThrows(NullPointerException.class, () -> repo.insertItems(null));
         assertEquals(0, read(repo.observeAllCount()));
     }
