@@ -1,6 +1,5 @@
 package persistence;
 
-import static storage.BaseDatabase.execute;
 import static storage.BaseDatabase.insert;
 
 import com.mbm_soft.echoonew.data.model.WatchHistory;
@@ -35,7 +34,7 @@ public final class DaoWrite implements Function<Connection, Object> {
             case 8:
                 for (Object row : (List) value) {
                     WatchHistory history = (WatchHistory) row;
-                    execute(c, "DELETE FROM watch_history WHERE itemId = ? AND itemGroup = ?", history.itemId, history.itemGroup);
+                    new PairQuery(history.itemId, history.itemGroup, 2).apply(c);
                 }
                 return null;
             case 9: return insert(c, "REPLACE", "watch_history", List.of(value));

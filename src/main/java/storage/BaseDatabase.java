@@ -57,13 +57,13 @@ public abstract class BaseDatabase {
     public static List query(Connection connection, Class type, String sql, Object... args) {
         try (PreparedStatement statement = prepare(connection, sql, args); ResultSet rows = statement.executeQuery()) {
             List result = new ArrayList();
+            if (type.getName().startsWith("java.lang.")) {
+                while (rows.next()) result.add(rows.getObject(1) == null ? null : rows.getObject(1, type));
+                return result;
+            }
             Constructor constructor = type.getConstructors()[0];
             Class[] columns = constructor.getParameterTypes();
             while (rows.next()) {
-                if (type.getName().startsWith("java.lang.")) {
-                    result.add(rows.getObject(1) == null ? null : rows.getObject(1, type));
-                    continue;
-                }
                 Object[] values = new Object[columns.length];
                 for (int i = 0; i < columns.length; i++) {
                     values[i] = columns[i] == long.class ? rows.getLong(i + 1) : rows.getObject(i + 1, columns[i]);
