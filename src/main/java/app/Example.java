@@ -24,12 +24,12 @@ public final class Example {
         repository.saveWatchHistory(new WatchHistory("101", "item_group_movie_stream", 4200L));
 
         blocking.BlockingObserver byName = new blocking.BlockingObserver(1);
-        repository.observeByName("Night").x(byName);
+        repository.observeByName("Night").subscribe(byName);
         for (Object stream : (List) byName.await()) System.out.println("observeByName(\"Night\"): " + ((VodStream) stream).name);
         System.out.println("isMovieFavourite(\"101\"): " + repository.isMovieFavourite("101"));
         System.out.println("getLastPosition(\"101\"): " + repository.getLastPosition("101", "item_group_movie_stream"));
         blocking.BlockingObserver movieCount = new blocking.BlockingObserver(1);
-        repository.observeMovieCount().x(movieCount);
+        repository.observeMovieCount().subscribe(movieCount);
         System.out.println("observeMovieCount(): " + movieCount.await());
     }
 }

@@ -11,7 +11,7 @@ import storage.BaseDatabase;
 /**
  * Runs the query each time it is observed and hands on its result.
  */
-public final class QueryFlow extends android.support.v4.media.session.a_2 {
+public final class QueryFlow extends android.support.v4.media.session.Source {
     public final BaseDatabase db;
     public final Function<Connection, Object> query;
 
@@ -21,7 +21,7 @@ public final class QueryFlow extends android.support.v4.media.session.a_2 {
     }
 
     @Override
-    public void x(Consumer<Object> observer) {
+    public void subscribe(Consumer<Object> observer) {
         observer.accept(f_2.o(db, true, false, query));
     }
 }

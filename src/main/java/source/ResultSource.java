@@ -10,7 +10,7 @@ import storage.BaseDatabase;
 /**
  * A source of one result.
  */
-public abstract class ResultSource extends android.support.v4.media.session.a_2 {
+public abstract class ResultSource extends android.support.v4.media.session.Source {
     public static operator.QueryFlow fromQuery(BaseDatabase db, Function<Connection, Object> query) {
         return new operator.QueryFlow(db, query);
     }

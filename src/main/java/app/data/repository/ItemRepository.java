@@ -53,21 +53,21 @@ public interface ItemRepository {
     void saveSettings(ItemSettings entry);
     void saveSettingsItem(ItemSettings entry);
 
-    android.support.v4.media.session.a_2 observeSettings();
-    android.support.v4.media.session.a_2 observeSettingsByKey(String playlistUrl, String type, String id);
+    android.support.v4.media.session.Source observeSettings();
+    android.support.v4.media.session.Source observeSettingsByKey(String playlistUrl, String type, String id);
 
     Boolean hasItemByKeys(String playlistUrl, String type, String id);
 
 
-    android.support.v4.media.session.a_2 observeStream(String streamId);
+    android.support.v4.media.session.Source observeStream(String streamId);
 
     Boolean hasItem(String playlistUrlId, String playlistTypeId);
 
-    android.support.v4.media.session.a_2 observeItemsByGroup(String playlistUrlId);
+    android.support.v4.media.session.Source observeItemsByGroup(String playlistUrlId);
 
-    android.support.v4.media.session.a_2 observeItemsById(String playlistUrlId);
+    android.support.v4.media.session.Source observeItemsById(String playlistUrlId);
 
-    android.support.v4.media.session.a_2 observeLiveStreamList();
+    android.support.v4.media.session.Source observeLiveStreamList();
 
     List getAllGroups();
 
@@ -82,7 +82,7 @@ public interface ItemRepository {
 
     Boolean hasEpisodeHistory(String episodeId);
 
-    android.support.v4.media.session.a_2 observeEpisodeHistory(String episodeId);
+    android.support.v4.media.session.Source observeEpisodeHistory(String episodeId);
 
     source.ResultSource observeHistoryCount(String itemType);
 
@@ -92,7 +92,7 @@ public interface ItemRepository {
      */
     Long getLastPosition(String episodeId, String episodeType);
 
-    android.support.v4.media.session.a_2 observeItemByKeys(String streamType, String playlistTypeId);
+    android.support.v4.media.session.Source observeItemByKeys(String streamType, String playlistTypeId);
 
     source.ResultSource observeMovieCount();
 
@@ -102,33 +102,33 @@ public interface ItemRepository {
 
     source.ResultSource observeCategoryCount();
 
-    android.support.v4.media.session.a_2 observeAllCount();
+    android.support.v4.media.session.Source observeAllCount();
 
-    android.support.v4.media.session.a_2 observeFavouriteStreams();
+    android.support.v4.media.session.Source observeFavouriteStreams();
 
     async.AsyncAction createStreamSource(LiveStream streamId);
 
-    android.support.v4.media.session.a_2 observeLiveCategories();
+    android.support.v4.media.session.Source observeLiveCategories();
 
-    android.support.v4.media.session.a_2 observeAllEpisodes();
+    android.support.v4.media.session.Source observeAllEpisodes();
 
-    android.support.v4.media.session.a_2 observeByKeyPair(String streamType, String playlistTypeId);
+    android.support.v4.media.session.Source observeByKeyPair(String streamType, String playlistTypeId);
 
-    android.support.v4.media.session.a_2 observeAllLive();
+    android.support.v4.media.session.Source observeAllLive();
 
-    android.support.v4.media.session.a_2 observeWatchHistories();
+    android.support.v4.media.session.Source observeWatchHistories();
 
-    android.support.v4.media.session.a_2 observeByIndex(int streamId);
+    android.support.v4.media.session.Source observeByIndex(int streamId);
 
-    android.support.v4.media.session.a_2 observeAllCategories();
+    android.support.v4.media.session.Source observeAllCategories();
 
-    android.support.v4.media.session.a_2 observeTotal(String playlistUrlId);
+    android.support.v4.media.session.Source observeTotal(String playlistUrlId);
 
     async.AsyncAction createStreamObservable(String playlistUrlId, String playlistTypeId);
 
-    android.support.v4.media.session.a_2 observeByName(String streamId);
+    android.support.v4.media.session.Source observeByName(String streamId);
 
-    android.support.v4.media.session.a_2 observeByCategory(String playlistUrlId);
+    android.support.v4.media.session.Source observeByCategory(String playlistUrlId);
 
-    android.support.v4.media.session.a_2 observeByPosition(int streamId);
+    android.support.v4.media.session.Source observeByPosition(int streamId);
 }

@@ -49,9 +49,9 @@ public final class ItemRepositoryImpl implements ItemRepository {
      */
     @Override
     public Boolean isTableEmpty() {
-        android.support.v4.media.session.a_2 countObservable = source.ResultSource.fromQuery((BaseDatabase) database.recentItemDao().database, new StaticQuery(15));
+        android.support.v4.media.session.Source countObservable = source.ResultSource.fromQuery((BaseDatabase) database.recentItemDao().database, new StaticQuery(15));
         blocking.BlockingObserver observer = new blocking.BlockingObserver(1);
-        countObservable.x(observer);
+        countObservable.subscribe(observer);
         // A null result from await would throw NullPointerException when unboxed by intValue.
         return ((Integer) observer.await()).intValue() == 0;
     }
@@ -191,12 +191,12 @@ public final class ItemRepositoryImpl implements ItemRepository {
     }
 
     @Override
-    public android.support.v4.media.session.a_2 observeSettings() {
+    public android.support.v4.media.session.Source observeSettings() {
         return source.ResultSource.fromQuery((BaseDatabase) database.itemDao().database, new StaticQuery(12));
     }
 
     @Override
-    public android.support.v4.media.session.a_2 observeSettingsByKey(String playlistUrl, String groupId, String typeId) {
+    public android.support.v4.media.session.Source observeSettingsByKey(String playlistUrl, String groupId, String typeId) {
         return source.ResultSource.fromQuery((BaseDatabase) database.itemSettingsDao().database, new ItemSettingsQuery(playlistUrl, groupId, typeId, 1));
     }
 
@@ -212,7 +212,7 @@ public final class ItemRepositoryImpl implements ItemRepository {
 
 
     @Override
-    public android.support.v4.media.session.a_2 observeStream(String streamId) {
+    public android.support.v4.media.session.Source observeStream(String streamId) {
         return source.ResultSource.fromQuery((AppDatabase_Impl) database.categoryDao().database, new persistence.KeyQuery(streamId, 8));
     }
 
@@ -222,17 +222,17 @@ public final class ItemRepositoryImpl implements ItemRepository {
     }
 
     @Override
-    public android.support.v4.media.session.a_2 observeItemsByGroup(String typeId) {
+    public android.support.v4.media.session.Source observeItemsByGroup(String typeId) {
         return source.ResultSource.fromQuery((BaseDatabase) database.itemDao().database, new persistence.KeyQuery(typeId, 4));
     }
 
     @Override
-    public android.support.v4.media.session.a_2 observeItemsById(String playlistUrlId) {
+    public android.support.v4.media.session.Source observeItemsById(String playlistUrlId) {
         return source.ResultSource.fromQuery((BaseDatabase) database.itemDao().database, new persistence.KeyQuery(playlistUrlId, 3));
     }
 
     @Override
-    public android.support.v4.media.session.a_2 observeLiveStreamList() {
+    public android.support.v4.media.session.Source observeLiveStreamList() {
         return source.ResultSource.fromQuery((AppDatabase_Impl) database.liveStreamDao().database, new StaticQuery(17));
     }
 
@@ -268,7 +268,7 @@ public final class ItemRepositoryImpl implements ItemRepository {
     }
 
     @Override
-    public android.support.v4.media.session.a_2 observeEpisodeHistory(String episodeId) {
+    public android.support.v4.media.session.Source observeEpisodeHistory(String episodeId) {
         return source.ResultSource.fromQuery((BaseDatabase) database.episodeWatchHistoryDao().database, new persistence.KeyQuery(episodeId, 1));
     }
 
@@ -306,7 +306,7 @@ public final class ItemRepositoryImpl implements ItemRepository {
     }
 
     @Override
-    public android.support.v4.media.session.a_2 observeItemByKeys(String playlistId, String streamId) {
+    public android.support.v4.media.session.Source observeItemByKeys(String playlistId, String streamId) {
         return source.ResultSource.fromQuery((BaseDatabase) database.episodeWatchHistoryDao().database, new persistence.PairQuery(playlistId, streamId, 0));
     }
 
@@ -343,12 +343,12 @@ public final class ItemRepositoryImpl implements ItemRepository {
     }
 
     @Override
-    public android.support.v4.media.session.a_2 observeAllCount() {
+    public android.support.v4.media.session.Source observeAllCount() {
         return source.ResultSource.fromQuery((AppDatabase_Impl) database.streamDao().database, new StaticQuery(21));
     }
 
     @Override
-    public android.support.v4.media.session.a_2 observeFavouriteStreams() {
+    public android.support.v4.media.session.Source observeFavouriteStreams() {
         return source.ResultSource.fromQuery((BaseDatabase) database.itemSettingsDao().database, new StaticQuery(8));
     }
 
@@ -362,37 +362,37 @@ public final class ItemRepositoryImpl implements ItemRepository {
     }
 
     @Override
-    public android.support.v4.media.session.a_2 observeLiveCategories() {
+    public android.support.v4.media.session.Source observeLiveCategories() {
         return source.ResultSource.fromQuery((AppDatabase_Impl) database.categoryDao().database, new StaticQuery(27));
     }
 
     @Override
-    public android.support.v4.media.session.a_2 observeAllEpisodes() {
+    public android.support.v4.media.session.Source observeAllEpisodes() {
         return source.ResultSource.fromQuery((AppDatabase_Impl) database.episodeDao().database, new StaticQuery(23));
     }
 
     @Override
-    public android.support.v4.media.session.a_2 observeByKeyPair(String playlistUrl, String categoryId) {
+    public android.support.v4.media.session.Source observeByKeyPair(String playlistUrl, String categoryId) {
         return source.ResultSource.fromQuery((BaseDatabase) database.watchHistoryDao().database, new persistence.PairQuery(playlistUrl, categoryId, 4));
     }
 
     @Override
-    public android.support.v4.media.session.a_2 observeAllLive() {
+    public android.support.v4.media.session.Source observeAllLive() {
         return source.ResultSource.fromQuery((AppDatabase_Impl) database.movieDao().database, new StaticQuery(9));
     }
 
     @Override
-    public android.support.v4.media.session.a_2 observeWatchHistories() {
+    public android.support.v4.media.session.Source observeWatchHistories() {
         return source.ResultSource.fromQuery((AppDatabase_Impl) database.categoryDao().database, new StaticQuery(28));
     }
 
     @Override
-    public android.support.v4.media.session.a_2 observeByIndex(int index) {
+    public android.support.v4.media.session.Source observeByIndex(int index) {
         return source.ResultSource.fromQuery((BaseDatabase) database.recentItemDao().database, new IndexQuery(index, 0));
     }
 
     @Override
-    public android.support.v4.media.session.a_2 observeAllCategories() {
+    public android.support.v4.media.session.Source observeAllCategories() {
         return source.ResultSource.fromQuery((AppDatabase_Impl) database.streamDao().database, new StaticQuery(20));
     }
 
@@ -402,7 +402,7 @@ public final class ItemRepositoryImpl implements ItemRepository {
     }
 
     @Override
-    public android.support.v4.media.session.a_2 observeTotal(String episodeId) {
+    public android.support.v4.media.session.Source observeTotal(String episodeId) {
         return source.ResultSource.fromQuery((AppDatabase_Impl) database.categoryDao().database, new persistence.KeyQuery(episodeId, 9));
     }
 
@@ -415,17 +415,17 @@ public final class ItemRepositoryImpl implements ItemRepository {
     }
 
     @Override
-    public android.support.v4.media.session.a_2 observeByName(String query) {
+    public android.support.v4.media.session.Source observeByName(String query) {
         return source.ResultSource.fromQuery((AppDatabase_Impl) database.streamDao().database, new persistence.KeyQuery(query, 6));
     }
 
     @Override
-    public android.support.v4.media.session.a_2 observeByCategory(String query) {
+    public android.support.v4.media.session.Source observeByCategory(String query) {
         return source.ResultSource.fromQuery((AppDatabase_Impl) database.streamDao().database, new persistence.KeyQuery(query, 5));
     }
 
     @Override
-    public android.support.v4.media.session.a_2 observeByPosition(int position) {
+    public android.support.v4.media.session.Source observeByPosition(int position) {
         return source.ResultSource.fromQuery((BaseDatabase) database.watchHistoryDao().database, new IndexQuery(position, 1));
     }
 }

@@ -2,7 +2,7 @@ package app.data.repository;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.Source;
 import com.mbm_soft.echoonew.data.local.db.AppDatabase_Impl;
 import com.mbm_soft.echoonew.data.model.*;
 import java.util.ArrayList;
@@ -15,14 +15,14 @@ class ItemRepositoryImplTest {
     final AppDatabase_Impl db = new AppDatabase_Impl("jdbc:sqlite::memory:");
     final ItemRepositoryImpl repo = (ItemRepositoryImpl) new RepositoryFactory(() -> db).get();
 
-    static Object read(a_2 source) {
+    static Object read(Source source) {
         blocking.BlockingObserver observer = new blocking.BlockingObserver(1);
-        source.x(observer);
+        source.subscribe(observer);
         return observer.await();
     }
 
     /** The named field of each row the source gives. */
-    static List values(a_2 source, String field) throws Exception {
+    static List values(Source source, String field) throws Exception {
         List values = new ArrayList();
         for (Object row : (List) read(source)) values.add(row.getClass().getField(field).get(row));
         return values;
@@ -57,7 +57,7 @@ class ItemRepositoryImplTest {
 
     @Test
     void catalogue() throws Exception {
-        a_2 movieCount = repo.observeMovieCount();
+        Source movieCount = repo.observeMovieCount();
         fillEveryTable();
         assertEquals(List.of("1"), values(repo.observeByName("k Ni"), "streamId"));
         assertEquals(List.of("2"), values(repo.observeByCategory("c2"), "streamId"));

@@ -5,9 +5,9 @@ import java.util.function.Consumer;
 /**
  * A source of values.
  */
-public abstract class a_2 {
+public abstract class Source {
     /**
      * Runs the source and hands each value to the observer. A failure is thrown to the caller.
      */
-    public abstract void x(Consumer<Object> observer);
+    public abstract void subscribe(Consumer<Object> observer);
 }
