@@ -1,6 +1,6 @@
 package operator;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DatabaseRunner;
 
 import java.sql.Connection;
 import java.util.function.Consumer;
@@ -22,6 +22,6 @@ public final class QueryFlow extends android.support.v4.media.session.Source {
 
     @Override
     public void subscribe(Consumer<Object> observer) {
-        observer.accept(f_2.o(db, true, false, query));
+        observer.accept(DatabaseRunner.run(db, true, false, query));
     }
 }

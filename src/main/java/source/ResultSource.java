@@ -1,6 +1,6 @@
 package source;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DatabaseRunner;
 
 import java.sql.Connection;
 import java.util.function.Function;
@@ -19,6 +19,6 @@ public abstract class ResultSource extends android.support.v4.media.session.Sour
      * An action that runs the query in a transaction when subscribed.
      */
     public static async.AsyncAction actionFromQuery(BaseDatabase db, Function<Connection, Object> query) {
-        return new action.CallbackAction(1, () -> f_2.o(db, false, true, query));
+        return new action.CallbackAction(1, () -> DatabaseRunner.run(db, false, true, query));
     }
 }

@@ -2,7 +2,7 @@ package app.data.repository;
 
 import androidx.media3.common.t_2;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.DatabaseRunner;
 import com.mbm_soft.echoonew.data.local.db.AppDatabase;
 import com.mbm_soft.echoonew.data.local.db.AppDatabase_Impl;
 import com.mbm_soft.echoonew.data.model.EpisodeWatchHistory;
@@ -63,7 +63,7 @@ public final class ItemRepositoryImpl implements ItemRepository {
     public void insertStreams(List items) {
         if (items == null || items.isEmpty()) return;
         StreamDao dao = database.streamDao();
-        f_2.o((AppDatabase_Impl) dao.database, false, true, new persistence.DaoWrite(dao, 6, items));
+        DatabaseRunner.run((AppDatabase_Impl) dao.database, false, true, new persistence.DaoWrite(dao, 6, items));
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class ItemRepositoryImpl implements ItemRepository {
         // insertStreams.
         if (items.isEmpty()) return;
         EpisodeDao dao = database.episodeDao();
-        f_2.o((AppDatabase_Impl) dao.database, false, true, new persistence.DaoWrite(dao, 7, items));
+        DatabaseRunner.run((AppDatabase_Impl) dao.database, false, true, new persistence.DaoWrite(dao, 7, items));
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class ItemRepositoryImpl implements ItemRepository {
         // Same rule as insertEpisodes: empty does nothing, and null is not accepted.
         if (items.isEmpty()) return;
         LiveStreamDao dao = database.liveStreamDao();
-        f_2.o((AppDatabase_Impl) dao.database, false, true, new persistence.DaoWrite(dao, 5, items));
+        DatabaseRunner.run((AppDatabase_Impl) dao.database, false, true, new persistence.DaoWrite(dao, 5, items));
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class ItemRepositoryImpl implements ItemRepository {
         // Same rule as insertEpisodes. The write goes through movieDao.
         if (items.isEmpty()) return;
         MovieDao dao = database.movieDao();
-        f_2.o((AppDatabase_Impl) dao.database, false, true, new persistence.DaoWrite(dao, 2, items));
+        DatabaseRunner.run((AppDatabase_Impl) dao.database, false, true, new persistence.DaoWrite(dao, 2, items));
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class ItemRepositoryImpl implements ItemRepository {
         // Same rule as insertEpisodes: empty does nothing, and null is not accepted.
         if (items.isEmpty()) return;
         ItemDao dao = database.itemDao();
-        f_2.o((BaseDatabase) dao.database, false, true, new persistence.DaoWrite(dao, 3, items));
+        DatabaseRunner.run((BaseDatabase) dao.database, false, true, new persistence.DaoWrite(dao, 3, items));
     }
 
     @Override
@@ -110,13 +110,13 @@ public final class ItemRepositoryImpl implements ItemRepository {
     @Override
     public void saveEpisodeHistory(EpisodeWatchHistory watchHistory) {
         persistence.EpisodeWatchHistoryDao dao = database.episodeWatchHistoryDao();
-        f_2.o((BaseDatabase) dao.database, false, true, new persistence.DaoWrite(dao, 1, watchHistory));
+        DatabaseRunner.run((BaseDatabase) dao.database, false, true, new persistence.DaoWrite(dao, 1, watchHistory));
     }
 
     @Override
     public void saveWatchHistory(WatchHistory watchHistory) {
         WatchHistoryDao dao = database.watchHistoryDao();
-        f_2.o((BaseDatabase) dao.database, false, true, new persistence.DaoWrite(dao, 9, watchHistory));
+        DatabaseRunner.run((BaseDatabase) dao.database, false, true, new persistence.DaoWrite(dao, 9, watchHistory));
     }
 
     /**
@@ -157,7 +157,7 @@ public final class ItemRepositoryImpl implements ItemRepository {
         // Null and empty lists are ignored. The delete goes through categoryDao.
         if (watchHistoryList == null || watchHistoryList.isEmpty()) return;
         CategoryDao dao = database.categoryDao();
-        f_2.o((AppDatabase_Impl) dao.database, false, true, new persistence.DaoWrite(dao, 8, watchHistoryList));
+        DatabaseRunner.run((AppDatabase_Impl) dao.database, false, true, new persistence.DaoWrite(dao, 8, watchHistoryList));
     }
 
     @Override
@@ -181,13 +181,13 @@ public final class ItemRepositoryImpl implements ItemRepository {
     @Override
     public void saveSettings(ItemSettings entry) {
         ItemSettingsDao dao = database.itemSettingsDao();
-        f_2.o((BaseDatabase) dao.database, false, true, new ItemSettingsWrite(dao, entry, 0));
+        DatabaseRunner.run((BaseDatabase) dao.database, false, true, new ItemSettingsWrite(dao, entry, 0));
     }
 
     @Override
     public void saveSettingsItem(ItemSettings entry) {
         ItemSettingsDao dao = database.itemSettingsDao();
-        f_2.o((BaseDatabase) dao.database, false, true, new ItemSettingsWrite(dao, entry, 1));
+        DatabaseRunner.run((BaseDatabase) dao.database, false, true, new ItemSettingsWrite(dao, entry, 1));
     }
 
     @Override
@@ -207,7 +207,7 @@ public final class ItemRepositoryImpl implements ItemRepository {
      */
     @Override
     public Boolean hasItemByKeys(String playlistUrl, String groupId, String typeId) {
-        return (Boolean) f_2.o((BaseDatabase) database.itemSettingsDao().database, true, true, new ItemSettingsQuery(playlistUrl, groupId, typeId, 2));
+        return (Boolean) DatabaseRunner.run((BaseDatabase) database.itemSettingsDao().database, true, true, new ItemSettingsQuery(playlistUrl, groupId, typeId, 2));
     }
 
 
@@ -218,7 +218,7 @@ public final class ItemRepositoryImpl implements ItemRepository {
 
     @Override
     public Boolean hasItem(String playlistUrl, String targetId) {
-        return (Boolean) f_2.o((BaseDatabase) database.watchHistoryDao().database, true, false, new persistence.PairQuery(playlistUrl, targetId, 3));
+        return (Boolean) DatabaseRunner.run((BaseDatabase) database.watchHistoryDao().database, true, false, new persistence.PairQuery(playlistUrl, targetId, 3));
     }
 
     @Override
@@ -238,7 +238,7 @@ public final class ItemRepositoryImpl implements ItemRepository {
 
     @Override
     public List getAllGroups() {
-        return (List) f_2.o((AppDatabase_Impl) database.groupDao().database, true, false, new StaticQuery(5));
+        return (List) DatabaseRunner.run((AppDatabase_Impl) database.groupDao().database, true, false, new StaticQuery(5));
     }
 
     /**
@@ -264,7 +264,7 @@ public final class ItemRepositoryImpl implements ItemRepository {
      */
     @Override
     public Boolean hasFavourite(String playlistId, String streamId, String categoryId) {
-        return (Boolean) f_2.o((BaseDatabase) database.itemSettingsDao().database, true, true, new ItemSettingsQuery(playlistId, streamId, categoryId, 0));
+        return (Boolean) DatabaseRunner.run((BaseDatabase) database.itemSettingsDao().database, true, true, new ItemSettingsQuery(playlistId, streamId, categoryId, 0));
     }
 
     @Override
@@ -295,11 +295,11 @@ public final class ItemRepositoryImpl implements ItemRepository {
         Object result;
         // A null episodeId throws NullPointerException here.
         if (episodeId.equals("item_group_series_episode")) {
-            Long l = (Long) f_2.o((BaseDatabase) database.episodeWatchHistoryDao().database, true, false, new persistence.KeyQuery(playlistId, 0));
+            Long l = (Long) DatabaseRunner.run((BaseDatabase) database.episodeWatchHistoryDao().database, true, false, new persistence.KeyQuery(playlistId, 0));
             // A missing row yields 0 rather than null: no stored position returns 0L.
             result = l != null ? l.longValue() : 0L;
         } else {
-            Long l2 = (Long) f_2.o((BaseDatabase) database.watchHistoryDao().database, true, false, new persistence.PairQuery(playlistId, episodeId, 1));
+            Long l2 = (Long) DatabaseRunner.run((BaseDatabase) database.watchHistoryDao().database, true, false, new persistence.PairQuery(playlistId, episodeId, 1));
             result = l2 != null ? l2.longValue() : 0L;
         }
         return (Long) result;
@@ -398,7 +398,7 @@ public final class ItemRepositoryImpl implements ItemRepository {
 
     @Override
     public Boolean hasEpisodeHistory(String episodeId) {
-        return (Boolean) f_2.o((BaseDatabase) database.episodeWatchHistoryDao().database, true, true, new persistence.KeyQuery(episodeId, 2));
+        return (Boolean) DatabaseRunner.run((BaseDatabase) database.episodeWatchHistoryDao().database, true, true, new persistence.KeyQuery(episodeId, 2));
     }
 
     @Override
