@@ -1,6 +1,6 @@
 package app.data.repository;
 
-import androidx.media3.common.t_2;
+import androidx.media3.common.ReplaceAllTask;
 
 import com.bumptech.glide.DatabaseRunner;
 import com.mbm_soft.echoonew.data.local.db.AppDatabase;
@@ -163,14 +163,14 @@ public final class ItemRepositoryImpl implements ItemRepository {
     @Override
     public void clearCache() {
         // Runs inside runInTransaction, so its steps commit or roll back together.
-        database.runInTransaction(new androidx.core.app.a_2(21, this));
+        database.runInTransaction(new androidx.core.app.ClearCacheTask(21, this));
     }
 
     @Override
     public void replaceAll(ArrayList items) {
         // The whole replacement runs inside one runInTransaction call, so a failure rolls back the
         // entire batch.
-        database.runInTransaction(new androidx.media3.common.t_2(this, 22, items));
+        database.runInTransaction(new androidx.media3.common.ReplaceAllTask(this, 22, items));
     }
 
 
@@ -357,7 +357,7 @@ public final class ItemRepositoryImpl implements ItemRepository {
      */
     @Override
     public async.AsyncAction createStreamSource(LiveStream url) {
-        androidx.media3.exoplayer.analytics.b_2 listener = new androidx.media3.exoplayer.analytics.b_2(this, 14, url);
+        androidx.media3.exoplayer.analytics.RecentStreamTask listener = new androidx.media3.exoplayer.analytics.RecentStreamTask(this, 14, url);
         return new action.CallbackAction(1, listener);
     }
 

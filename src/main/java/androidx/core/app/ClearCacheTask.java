@@ -7,11 +7,11 @@ import app.data.repository.ItemRepositoryImpl;
 /**
  * clearCache's body: deletes the downloaded catalogue. Settings, histories and recent items stay.
  */
-public final class a_2 implements Runnable {
+public final class ClearCacheTask implements Runnable {
     public final int id;
     public final ItemRepositoryImpl repository;
 
-    public a_2(int id, ItemRepositoryImpl repository) {
+    public ClearCacheTask(int id, ItemRepositoryImpl repository) {
         this.id = id;
         this.repository = repository;
     }
@@ -24,7 +24,7 @@ public final class a_2 implements Runnable {
                     execute(repository.database.connection, "DELETE FROM " + table);
                 }
                 return;
-            default: throw new IllegalArgumentException("a_2 id " + id);
+            default: throw new IllegalArgumentException("ClearCacheTask id " + id);
         }
     }
 }

@@ -11,12 +11,12 @@ import java.util.List;
 /**
  * createStreamSource's body: records the stream in recent_items as the newest.
  */
-public final class b_2 implements Runnable {
+public final class RecentStreamTask implements Runnable {
     public final ItemRepositoryImpl repository;
     public final int id;
     public final LiveStream stream;
 
-    public b_2(ItemRepositoryImpl repository, int id, LiveStream stream) {
+    public RecentStreamTask(ItemRepositoryImpl repository, int id, LiveStream stream) {
         this.repository = repository;
         this.id = id;
         this.stream = stream;
@@ -28,7 +28,7 @@ public final class b_2 implements Runnable {
             case 14:
                 insert(repository.database.connection, "REPLACE", "recent_items", List.of(stream));
                 return;
-            default: throw new IllegalArgumentException("b_2 id " + id);
+            default: throw new IllegalArgumentException("RecentStreamTask id " + id);
         }
     }
 }

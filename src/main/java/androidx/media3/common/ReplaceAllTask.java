@@ -9,12 +9,12 @@ import java.util.ArrayList;
 /**
  * replaceAll's body: deletes all items, then inserts the new ones.
  */
-public final class t_2 implements Runnable {
+public final class ReplaceAllTask implements Runnable {
     public final ItemRepositoryImpl repository;
     public final int id;
     public final ArrayList items;
 
-    public t_2(ItemRepositoryImpl repository, int id, ArrayList items) {
+    public ReplaceAllTask(ItemRepositoryImpl repository, int id, ArrayList items) {
         this.repository = repository;
         this.id = id;
         this.items = items;
@@ -27,7 +27,7 @@ public final class t_2 implements Runnable {
                 execute(repository.database.connection, "DELETE FROM items");
                 repository.insertItems(items);
                 return;
-            default: throw new IllegalArgumentException("t_2 id " + id);
+            default: throw new IllegalArgumentException("ReplaceAllTask id " + id);
         }
     }
 }
