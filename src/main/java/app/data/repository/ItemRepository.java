@@ -54,51 +54,51 @@ public interface ItemRepository {
     void saveSettingsItem(ItemSettings entry);
 
     android.support.v4.media.session.Source observeSettings();
-    android.support.v4.media.session.Source observeSettingsByKey(String playlistUrl, String type, String id);
+    android.support.v4.media.session.Source observeSettingsByKey(String playlistUrl, String categoryId, String type);
 
-    Boolean hasItemByKeys(String playlistUrl, String type, String id);
+    Boolean hasItemByKeys(String playlistUrl, String categoryId, String type);
 
 
     android.support.v4.media.session.Source observeStream(String streamId);
 
-    Boolean hasItem(String playlistUrlId, String playlistTypeId);
+    Boolean hasItem(String playlistUrl, String itemId);
 
-    android.support.v4.media.session.Source observeItemsByGroup(String playlistUrlId);
+    android.support.v4.media.session.Source observeItemsByGroup(String itemGroup);
 
-    android.support.v4.media.session.Source observeItemsById(String playlistUrlId);
+    android.support.v4.media.session.Source observeItemsById(String playlistUrl);
 
     android.support.v4.media.session.Source observeLiveStreamList();
 
     List getAllGroups();
 
-    Boolean isMovieFavourite(String playlistId);
+    Boolean isMovieFavourite(String movieId);
 
-    Boolean isSeriesFavourite(String playlistId);
+    Boolean isSeriesFavourite(String seriesId);
 
     /**
      * Argument order is item id, group, type, as isMovieFavourite and isSeriesFavourite pass them.
      */
-    Boolean hasFavourite(String playlistUrlId, String itemType, String type);
+    Boolean hasFavourite(String itemId, String itemGroup, String type);
 
     Boolean hasEpisodeHistory(String episodeId);
 
     android.support.v4.media.session.Source observeEpisodeHistory(String episodeId);
 
-    source.ResultSource observeHistoryCount(String itemType);
+    source.ResultSource observeHistoryCount(String itemGroup);
 
     /**
-     * episodeType is compared with "item_group_series_episode" to choose between episode and watch
+     * itemGroup is compared with "item_group_series_episode" to choose between episode and watch
      * history. It must not be null, and with no stored row the result is 0.
      */
-    Long getLastPosition(String episodeId, String episodeType);
+    Long getLastPosition(String itemId, String itemGroup);
 
-    android.support.v4.media.session.Source observeItemByKeys(String streamType, String playlistTypeId);
+    android.support.v4.media.session.Source observeItemByKeys(String playlistUrl, String itemId);
 
     source.ResultSource observeMovieCount();
 
     source.ResultSource observeFavouriteCount();
 
-    source.ResultSource observeCountByGroup(String playlistUrlId);
+    source.ResultSource observeCountByGroup(String itemGroup);
 
     source.ResultSource observeCategoryCount();
 
@@ -106,29 +106,29 @@ public interface ItemRepository {
 
     android.support.v4.media.session.Source observeFavouriteStreams();
 
-    async.AsyncAction createStreamSource(LiveStream streamId);
+    async.AsyncAction createStreamSource(LiveStream stream);
 
     android.support.v4.media.session.Source observeLiveCategories();
 
     android.support.v4.media.session.Source observeAllEpisodes();
 
-    android.support.v4.media.session.Source observeByKeyPair(String streamType, String playlistTypeId);
+    android.support.v4.media.session.Source observeByKeyPair(String itemId, String itemGroup);
 
     android.support.v4.media.session.Source observeAllLive();
 
     android.support.v4.media.session.Source observeWatchHistories();
 
-    android.support.v4.media.session.Source observeByIndex(int streamId);
+    android.support.v4.media.session.Source observeByIndex(int index);
 
     android.support.v4.media.session.Source observeAllCategories();
 
-    android.support.v4.media.session.Source observeTotal(String playlistUrlId);
+    android.support.v4.media.session.Source observeTotal(String playlistUrl);
 
-    async.AsyncAction createStreamObservable(String playlistUrlId, String playlistTypeId);
+    async.AsyncAction createStreamObservable(String itemId, String itemGroup);
 
-    android.support.v4.media.session.Source observeByName(String streamId);
+    android.support.v4.media.session.Source observeByName(String query);
 
-    android.support.v4.media.session.Source observeByCategory(String playlistUrlId);
+    android.support.v4.media.session.Source observeByCategory(String categoryId);
 
-    android.support.v4.media.session.Source observeByPosition(int streamId);
+    android.support.v4.media.session.Source observeByPosition(int position);
 }

@@ -196,8 +196,8 @@ public final class ItemRepositoryImpl implements ItemRepository {
     }
 
     @Override
-    public android.support.v4.media.session.Source observeSettingsByKey(String playlistUrl, String groupId, String typeId) {
-        return source.ResultSource.fromQuery((BaseDatabase) database.itemSettingsDao().database, new ItemSettingsQuery(playlistUrl, groupId, typeId, 1));
+    public android.support.v4.media.session.Source observeSettingsByKey(String playlistUrl, String categoryId, String type) {
+        return source.ResultSource.fromQuery((BaseDatabase) database.itemSettingsDao().database, new ItemSettingsQuery(playlistUrl, categoryId, type, 1));
     }
 
     /**
@@ -206,8 +206,8 @@ public final class ItemRepositoryImpl implements ItemRepository {
      * hasFavourite).
      */
     @Override
-    public Boolean hasItemByKeys(String playlistUrl, String groupId, String typeId) {
-        return (Boolean) DatabaseRunner.run((BaseDatabase) database.itemSettingsDao().database, true, true, new ItemSettingsQuery(playlistUrl, groupId, typeId, 2));
+    public Boolean hasItemByKeys(String playlistUrl, String categoryId, String type) {
+        return (Boolean) DatabaseRunner.run((BaseDatabase) database.itemSettingsDao().database, true, true, new ItemSettingsQuery(playlistUrl, categoryId, type, 2));
     }
 
 
@@ -217,18 +217,18 @@ public final class ItemRepositoryImpl implements ItemRepository {
     }
 
     @Override
-    public Boolean hasItem(String playlistUrl, String targetId) {
-        return (Boolean) DatabaseRunner.run((BaseDatabase) database.watchHistoryDao().database, true, false, new persistence.PairQuery(playlistUrl, targetId, 3));
+    public Boolean hasItem(String playlistUrl, String itemId) {
+        return (Boolean) DatabaseRunner.run((BaseDatabase) database.watchHistoryDao().database, true, false, new persistence.PairQuery(playlistUrl, itemId, 3));
     }
 
     @Override
-    public android.support.v4.media.session.Source observeItemsByGroup(String typeId) {
-        return source.ResultSource.fromQuery((BaseDatabase) database.itemDao().database, new persistence.KeyQuery(typeId, 4));
+    public android.support.v4.media.session.Source observeItemsByGroup(String itemGroup) {
+        return source.ResultSource.fromQuery((BaseDatabase) database.itemDao().database, new persistence.KeyQuery(itemGroup, 4));
     }
 
     @Override
-    public android.support.v4.media.session.Source observeItemsById(String playlistUrlId) {
-        return source.ResultSource.fromQuery((BaseDatabase) database.itemDao().database, new persistence.KeyQuery(playlistUrlId, 3));
+    public android.support.v4.media.session.Source observeItemsById(String playlistUrl) {
+        return source.ResultSource.fromQuery((BaseDatabase) database.itemDao().database, new persistence.KeyQuery(playlistUrl, 3));
     }
 
     @Override
@@ -258,13 +258,9 @@ public final class ItemRepositoryImpl implements ItemRepository {
         return (Boolean) hasFavourite(seriesId, playlistUrlId, "item_type_favourite");
     }
 
-    /**
-     * The parameter names do not describe what callers pass. isMovieFavourite passes an item id as
-     * playlistId, a group constant as streamId and a type as categoryId.
-     */
     @Override
-    public Boolean hasFavourite(String playlistId, String streamId, String categoryId) {
-        return (Boolean) DatabaseRunner.run((BaseDatabase) database.itemSettingsDao().database, true, true, new ItemSettingsQuery(playlistId, streamId, categoryId, 0));
+    public Boolean hasFavourite(String itemId, String itemGroup, String type) {
+        return (Boolean) DatabaseRunner.run((BaseDatabase) database.itemSettingsDao().database, true, true, new ItemSettingsQuery(itemId, itemGroup, type, 0));
     }
 
     @Override
@@ -278,36 +274,35 @@ public final class ItemRepositoryImpl implements ItemRepository {
      * observeMovieCount, observeFavouriteCount, observeCountByGroup and observeCategoryCount.
      */
     @Override
-    public source.ResultSource observeHistoryCount(String playlistUrl) {
-        operator.QueryFlow flow = source.ResultSource.fromQuery((AppDatabase_Impl) database.categoryDao().database, new persistence.KeyQuery(playlistUrl, 10));
+    public source.ResultSource observeHistoryCount(String itemGroup) {
+        operator.QueryFlow flow = source.ResultSource.fromQuery((AppDatabase_Impl) database.categoryDao().database, new persistence.KeyQuery(itemGroup, 10));
         transform.ResultMapper mapper = new transform.ResultMapper(29);
         operator.MappedFlow mapped = new operator.MappedFlow(flow, mapper, 0);
         return new operator.FirstValueResult(mapped);
     }
 
     /**
-     * The second argument is a type marker, not an id. Only the exact string
-     * "item_group_series_episode" reads episode history keyed by playlistId alone. Any other value
-     * reads watch history by the pair.
+     * Only the exact group "item_group_series_episode" reads episode history keyed by itemId alone.
+     * Any other group reads watch history by the pair.
      */
     @Override
-    public Long getLastPosition(String playlistId, String episodeId) {
+    public Long getLastPosition(String itemId, String itemGroup) {
         Object result;
-        // A null episodeId throws NullPointerException here.
-        if (episodeId.equals("item_group_series_episode")) {
-            Long l = (Long) DatabaseRunner.run((BaseDatabase) database.episodeWatchHistoryDao().database, true, false, new persistence.KeyQuery(playlistId, 0));
+        // A null itemGroup throws NullPointerException here.
+        if (itemGroup.equals("item_group_series_episode")) {
+            Long l = (Long) DatabaseRunner.run((BaseDatabase) database.episodeWatchHistoryDao().database, true, false, new persistence.KeyQuery(itemId, 0));
             // A missing row yields 0 rather than null: no stored position returns 0L.
             result = l != null ? l.longValue() : 0L;
         } else {
-            Long l2 = (Long) DatabaseRunner.run((BaseDatabase) database.watchHistoryDao().database, true, false, new persistence.PairQuery(playlistId, episodeId, 1));
+            Long l2 = (Long) DatabaseRunner.run((BaseDatabase) database.watchHistoryDao().database, true, false, new persistence.PairQuery(itemId, itemGroup, 1));
             result = l2 != null ? l2.longValue() : 0L;
         }
         return (Long) result;
     }
 
     @Override
-    public android.support.v4.media.session.Source observeItemByKeys(String playlistId, String streamId) {
-        return source.ResultSource.fromQuery((BaseDatabase) database.episodeWatchHistoryDao().database, new persistence.PairQuery(playlistId, streamId, 0));
+    public android.support.v4.media.session.Source observeItemByKeys(String playlistUrl, String itemId) {
+        return source.ResultSource.fromQuery((BaseDatabase) database.episodeWatchHistoryDao().database, new persistence.PairQuery(playlistUrl, itemId, 0));
     }
 
     @Override
@@ -327,8 +322,8 @@ public final class ItemRepositoryImpl implements ItemRepository {
     }
 
     @Override
-    public source.ResultSource observeCountByGroup(String playlistUrl) {
-        operator.QueryFlow flow = source.ResultSource.fromQuery((AppDatabase_Impl) database.streamDao().database, new persistence.KeyQuery(playlistUrl, 7));
+    public source.ResultSource observeCountByGroup(String itemGroup) {
+        operator.QueryFlow flow = source.ResultSource.fromQuery((AppDatabase_Impl) database.streamDao().database, new persistence.KeyQuery(itemGroup, 7));
         transform.ResultMapper mapper = new transform.ResultMapper(27);
         operator.MappedFlow mapped = new operator.MappedFlow(flow, mapper, 0);
         return new operator.FirstValueResult(mapped);
@@ -356,8 +351,8 @@ public final class ItemRepositoryImpl implements ItemRepository {
      * Builds an action around a listener that holds this repository and the given LiveStream.
      */
     @Override
-    public async.AsyncAction createStreamSource(LiveStream url) {
-        androidx.media3.exoplayer.analytics.RecentStreamTask listener = new androidx.media3.exoplayer.analytics.RecentStreamTask(this, 14, url);
+    public async.AsyncAction createStreamSource(LiveStream stream) {
+        androidx.media3.exoplayer.analytics.RecentStreamTask listener = new androidx.media3.exoplayer.analytics.RecentStreamTask(this, 14, stream);
         return new action.CallbackAction(1, listener);
     }
 
@@ -372,8 +367,8 @@ public final class ItemRepositoryImpl implements ItemRepository {
     }
 
     @Override
-    public android.support.v4.media.session.Source observeByKeyPair(String playlistUrl, String categoryId) {
-        return source.ResultSource.fromQuery((BaseDatabase) database.watchHistoryDao().database, new persistence.PairQuery(playlistUrl, categoryId, 4));
+    public android.support.v4.media.session.Source observeByKeyPair(String itemId, String itemGroup) {
+        return source.ResultSource.fromQuery((BaseDatabase) database.watchHistoryDao().database, new persistence.PairQuery(itemId, itemGroup, 4));
     }
 
     @Override
@@ -402,16 +397,16 @@ public final class ItemRepositoryImpl implements ItemRepository {
     }
 
     @Override
-    public android.support.v4.media.session.Source observeTotal(String episodeId) {
-        return source.ResultSource.fromQuery((AppDatabase_Impl) database.categoryDao().database, new persistence.KeyQuery(episodeId, 9));
+    public android.support.v4.media.session.Source observeTotal(String playlistUrl) {
+        return source.ResultSource.fromQuery((AppDatabase_Impl) database.categoryDao().database, new persistence.KeyQuery(playlistUrl, 9));
     }
 
     /**
      * The action is returned neither subscribed nor awaited, unlike the actions in clearAll.
      */
     @Override
-    public async.AsyncAction createStreamObservable(String playlistUrl, String type) {
-        return source.ResultSource.actionFromQuery((BaseDatabase) database.watchHistoryDao().database, new persistence.PairQuery(playlistUrl, type, 2));
+    public async.AsyncAction createStreamObservable(String itemId, String itemGroup) {
+        return source.ResultSource.actionFromQuery((BaseDatabase) database.watchHistoryDao().database, new persistence.PairQuery(itemId, itemGroup, 2));
     }
 
     @Override
@@ -420,8 +415,8 @@ public final class ItemRepositoryImpl implements ItemRepository {
     }
 
     @Override
-    public android.support.v4.media.session.Source observeByCategory(String query) {
-        return source.ResultSource.fromQuery((AppDatabase_Impl) database.streamDao().database, new persistence.KeyQuery(query, 5));
+    public android.support.v4.media.session.Source observeByCategory(String categoryId) {
+        return source.ResultSource.fromQuery((AppDatabase_Impl) database.streamDao().database, new persistence.KeyQuery(categoryId, 5));
     }
 
     @Override
