@@ -11,7 +11,6 @@ import com.mbm_soft.echoonew.data.model.LiveStream;
 import com.mbm_soft.echoonew.data.model.WatchHistory;
 
 import storage.StaticQuery;
-import storage.BaseDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +29,7 @@ import persistence.WatchHistoryDao;
 
 /**
  * ItemRepository backed by one AppDatabase. Every call goes through one of its DAOs and casts that
- * DAO's database field to AppDatabase_Impl or BaseDatabase. Methods returning Boolean, Long or
+ * DAO's database field to AppDatabase_Impl or takes it as it is. Methods returning Boolean, Long or
  * List hand back a value. The observe methods return query sources for the caller to subscribe to.
  */
 public final class ItemRepositoryImpl implements ItemRepository {
@@ -49,7 +48,7 @@ public final class ItemRepositoryImpl implements ItemRepository {
      */
     @Override
     public Boolean isTableEmpty() {
-        android.support.v4.media.session.Source countObservable = source.ResultSource.fromQuery((BaseDatabase) database.recentItemDao().database, new StaticQuery(15));
+        android.support.v4.media.session.Source countObservable = source.ResultSource.fromQuery(database.recentItemDao().database, new StaticQuery(15));
         blocking.BlockingObserver observer = new blocking.BlockingObserver(1);
         countObservable.subscribe(observer);
         // A null result from await would throw NullPointerException when unboxed by intValue.
@@ -96,7 +95,7 @@ public final class ItemRepositoryImpl implements ItemRepository {
         // Same rule as insertEpisodes: empty does nothing, and null is not accepted.
         if (items.isEmpty()) return;
         ItemDao dao = database.itemDao();
-        DatabaseRunner.run((BaseDatabase) dao.database, false, true, new persistence.DaoWrite(dao, 3, items));
+        DatabaseRunner.run(dao.database, false, true, new persistence.DaoWrite(dao, 3, items));
     }
 
     @Override
@@ -110,13 +109,13 @@ public final class ItemRepositoryImpl implements ItemRepository {
     @Override
     public void saveEpisodeHistory(EpisodeWatchHistory watchHistory) {
         persistence.EpisodeWatchHistoryDao dao = database.episodeWatchHistoryDao();
-        DatabaseRunner.run((BaseDatabase) dao.database, false, true, new persistence.DaoWrite(dao, 1, watchHistory));
+        DatabaseRunner.run(dao.database, false, true, new persistence.DaoWrite(dao, 1, watchHistory));
     }
 
     @Override
     public void saveWatchHistory(WatchHistory watchHistory) {
         WatchHistoryDao dao = database.watchHistoryDao();
-        DatabaseRunner.run((BaseDatabase) dao.database, false, true, new persistence.DaoWrite(dao, 9, watchHistory));
+        DatabaseRunner.run(dao.database, false, true, new persistence.DaoWrite(dao, 9, watchHistory));
     }
 
     /**
@@ -127,17 +126,17 @@ public final class ItemRepositoryImpl implements ItemRepository {
     @Override
     public void clearAll() {
         // Runs each clear operation and blocks until it has finished
-        async.AsyncAction clearWatchHistory = source.ResultSource.actionFromQuery((BaseDatabase) database.watchHistoryDao().database, new StaticQuery(29));
+        async.AsyncAction clearWatchHistory = source.ResultSource.actionFromQuery(database.watchHistoryDao().database, new StaticQuery(29));
         blocking.BlockingObserver watchHistoryObserver = new blocking.BlockingObserver(1);
         clearWatchHistory.subscribe(watchHistoryObserver);
         watchHistoryObserver.await();
 
-        async.AsyncAction clearEpisodeHistory = source.ResultSource.actionFromQuery((BaseDatabase) database.episodeWatchHistoryDao().database, new StaticQuery(7));
+        async.AsyncAction clearEpisodeHistory = source.ResultSource.actionFromQuery(database.episodeWatchHistoryDao().database, new StaticQuery(7));
         blocking.BlockingObserver episodeHistoryObserver = new blocking.BlockingObserver(1);
         clearEpisodeHistory.subscribe(episodeHistoryObserver);
         episodeHistoryObserver.await();
 
-        async.AsyncAction clearRecentItems = source.ResultSource.actionFromQuery((BaseDatabase) database.recentItemDao().database, new StaticQuery(16));
+        async.AsyncAction clearRecentItems = source.ResultSource.actionFromQuery(database.recentItemDao().database, new StaticQuery(16));
         blocking.BlockingObserver recentItemsObserver = new blocking.BlockingObserver(1);
         clearRecentItems.subscribe(recentItemsObserver);
         recentItemsObserver.await();
@@ -147,7 +146,7 @@ public final class ItemRepositoryImpl implements ItemRepository {
     public source.ResultSource observeAllHistory() {
         // Reads through itemDao's database. Callers receive the result mapped by ResultMapper, not
         // the raw query output.
-        operator.QueryFlow flow = source.ResultSource.fromQuery((BaseDatabase) database.itemDao().database, new StaticQuery(14));
+        operator.QueryFlow flow = source.ResultSource.fromQuery(database.itemDao().database, new StaticQuery(14));
         transform.ResultMapper mapper = new transform.ResultMapper(26);
         return new conversion.MappedResult(flow, mapper);
     }
@@ -181,23 +180,23 @@ public final class ItemRepositoryImpl implements ItemRepository {
     @Override
     public void saveSettings(ItemSettings entry) {
         ItemSettingsDao dao = database.itemSettingsDao();
-        DatabaseRunner.run((BaseDatabase) dao.database, false, true, new ItemSettingsWrite(dao, entry, 0));
+        DatabaseRunner.run(dao.database, false, true, new ItemSettingsWrite(dao, entry, 0));
     }
 
     @Override
     public void saveSettingsItem(ItemSettings entry) {
         ItemSettingsDao dao = database.itemSettingsDao();
-        DatabaseRunner.run((BaseDatabase) dao.database, false, true, new ItemSettingsWrite(dao, entry, 1));
+        DatabaseRunner.run(dao.database, false, true, new ItemSettingsWrite(dao, entry, 1));
     }
 
     @Override
     public android.support.v4.media.session.Source observeSettings() {
-        return source.ResultSource.fromQuery((BaseDatabase) database.itemDao().database, new StaticQuery(12));
+        return source.ResultSource.fromQuery(database.itemDao().database, new StaticQuery(12));
     }
 
     @Override
     public android.support.v4.media.session.Source observeSettingsByKey(String playlistUrl, String categoryId, String type) {
-        return source.ResultSource.fromQuery((BaseDatabase) database.itemSettingsDao().database, new ItemSettingsQuery(playlistUrl, categoryId, type, 1));
+        return source.ResultSource.fromQuery(database.itemSettingsDao().database, new ItemSettingsQuery(playlistUrl, categoryId, type, 1));
     }
 
     /**
@@ -207,7 +206,7 @@ public final class ItemRepositoryImpl implements ItemRepository {
      */
     @Override
     public Boolean hasItemByKeys(String playlistUrl, String categoryId, String type) {
-        return (Boolean) DatabaseRunner.run((BaseDatabase) database.itemSettingsDao().database, true, true, new ItemSettingsQuery(playlistUrl, categoryId, type, 2));
+        return (Boolean) DatabaseRunner.run(database.itemSettingsDao().database, true, true, new ItemSettingsQuery(playlistUrl, categoryId, type, 2));
     }
 
 
@@ -218,17 +217,17 @@ public final class ItemRepositoryImpl implements ItemRepository {
 
     @Override
     public Boolean hasItem(String playlistUrl, String itemId) {
-        return (Boolean) DatabaseRunner.run((BaseDatabase) database.watchHistoryDao().database, true, false, new persistence.PairQuery(playlistUrl, itemId, 3));
+        return (Boolean) DatabaseRunner.run(database.watchHistoryDao().database, true, false, new persistence.PairQuery(playlistUrl, itemId, 3));
     }
 
     @Override
     public android.support.v4.media.session.Source observeItemsByGroup(String itemGroup) {
-        return source.ResultSource.fromQuery((BaseDatabase) database.itemDao().database, new persistence.KeyQuery(itemGroup, 4));
+        return source.ResultSource.fromQuery(database.itemDao().database, new persistence.KeyQuery(itemGroup, 4));
     }
 
     @Override
     public android.support.v4.media.session.Source observeItemsById(String playlistUrl) {
-        return source.ResultSource.fromQuery((BaseDatabase) database.itemDao().database, new persistence.KeyQuery(playlistUrl, 3));
+        return source.ResultSource.fromQuery(database.itemDao().database, new persistence.KeyQuery(playlistUrl, 3));
     }
 
     @Override
@@ -243,29 +242,26 @@ public final class ItemRepositoryImpl implements ItemRepository {
 
     /**
      * The item id goes first, the group constant second and "item_type_favourite" third, matching
-     * hasFavourite's parameter order. The local named playlistUrlId holds the group key, not an
-     * URL id.
+     * hasFavourite's parameter order.
      */
     @Override
     public Boolean isMovieFavourite(String movieId) {
-        String playlistUrlId = "item_group_movie_stream";
-        return (Boolean) hasFavourite(movieId, playlistUrlId, "item_type_favourite");
+        return hasFavourite(movieId, "item_group_movie_stream", "item_type_favourite");
     }
 
     @Override
     public Boolean isSeriesFavourite(String seriesId) {
-        String playlistUrlId = "item_group_series_stream";
-        return (Boolean) hasFavourite(seriesId, playlistUrlId, "item_type_favourite");
+        return hasFavourite(seriesId, "item_group_series_stream", "item_type_favourite");
     }
 
     @Override
     public Boolean hasFavourite(String itemId, String itemGroup, String type) {
-        return (Boolean) DatabaseRunner.run((BaseDatabase) database.itemSettingsDao().database, true, true, new ItemSettingsQuery(itemId, itemGroup, type, 0));
+        return (Boolean) DatabaseRunner.run(database.itemSettingsDao().database, true, true, new ItemSettingsQuery(itemId, itemGroup, type, 0));
     }
 
     @Override
     public android.support.v4.media.session.Source observeEpisodeHistory(String episodeId) {
-        return source.ResultSource.fromQuery((BaseDatabase) database.episodeWatchHistoryDao().database, new persistence.KeyQuery(episodeId, 1));
+        return source.ResultSource.fromQuery(database.episodeWatchHistoryDao().database, new persistence.KeyQuery(episodeId, 1));
     }
 
     /**
@@ -287,22 +283,22 @@ public final class ItemRepositoryImpl implements ItemRepository {
      */
     @Override
     public Long getLastPosition(String itemId, String itemGroup) {
-        Object result;
+        Long result;
         // A null itemGroup throws NullPointerException here.
         if (itemGroup.equals("item_group_series_episode")) {
-            Long l = (Long) DatabaseRunner.run((BaseDatabase) database.episodeWatchHistoryDao().database, true, false, new persistence.KeyQuery(itemId, 0));
+            Long l = (Long) DatabaseRunner.run(database.episodeWatchHistoryDao().database, true, false, new persistence.KeyQuery(itemId, 0));
             // A missing row yields 0 rather than null: no stored position returns 0L.
             result = l != null ? l.longValue() : 0L;
         } else {
-            Long l2 = (Long) DatabaseRunner.run((BaseDatabase) database.watchHistoryDao().database, true, false, new persistence.PairQuery(itemId, itemGroup, 1));
+            Long l2 = (Long) DatabaseRunner.run(database.watchHistoryDao().database, true, false, new persistence.PairQuery(itemId, itemGroup, 1));
             result = l2 != null ? l2.longValue() : 0L;
         }
-        return (Long) result;
+        return result;
     }
 
     @Override
     public android.support.v4.media.session.Source observeItemByKeys(String playlistUrl, String itemId) {
-        return source.ResultSource.fromQuery((BaseDatabase) database.episodeWatchHistoryDao().database, new persistence.PairQuery(playlistUrl, itemId, 0));
+        return source.ResultSource.fromQuery(database.episodeWatchHistoryDao().database, new persistence.PairQuery(playlistUrl, itemId, 0));
     }
 
     @Override
@@ -344,7 +340,7 @@ public final class ItemRepositoryImpl implements ItemRepository {
 
     @Override
     public android.support.v4.media.session.Source observeFavouriteStreams() {
-        return source.ResultSource.fromQuery((BaseDatabase) database.itemSettingsDao().database, new StaticQuery(8));
+        return source.ResultSource.fromQuery(database.itemSettingsDao().database, new StaticQuery(8));
     }
 
     /**
@@ -368,7 +364,7 @@ public final class ItemRepositoryImpl implements ItemRepository {
 
     @Override
     public android.support.v4.media.session.Source observeByKeyPair(String itemId, String itemGroup) {
-        return source.ResultSource.fromQuery((BaseDatabase) database.watchHistoryDao().database, new persistence.PairQuery(itemId, itemGroup, 4));
+        return source.ResultSource.fromQuery(database.watchHistoryDao().database, new persistence.PairQuery(itemId, itemGroup, 4));
     }
 
     @Override
@@ -383,7 +379,7 @@ public final class ItemRepositoryImpl implements ItemRepository {
 
     @Override
     public android.support.v4.media.session.Source observeByIndex(int index) {
-        return source.ResultSource.fromQuery((BaseDatabase) database.recentItemDao().database, new IndexQuery(index, 0));
+        return source.ResultSource.fromQuery(database.recentItemDao().database, new IndexQuery(index, 0));
     }
 
     @Override
@@ -393,7 +389,7 @@ public final class ItemRepositoryImpl implements ItemRepository {
 
     @Override
     public Boolean hasEpisodeHistory(String episodeId) {
-        return (Boolean) DatabaseRunner.run((BaseDatabase) database.episodeWatchHistoryDao().database, true, true, new persistence.KeyQuery(episodeId, 2));
+        return (Boolean) DatabaseRunner.run(database.episodeWatchHistoryDao().database, true, true, new persistence.KeyQuery(episodeId, 2));
     }
 
     @Override
@@ -406,7 +402,7 @@ public final class ItemRepositoryImpl implements ItemRepository {
      */
     @Override
     public async.AsyncAction createStreamObservable(String itemId, String itemGroup) {
-        return source.ResultSource.actionFromQuery((BaseDatabase) database.watchHistoryDao().database, new persistence.PairQuery(itemId, itemGroup, 2));
+        return source.ResultSource.actionFromQuery(database.watchHistoryDao().database, new persistence.PairQuery(itemId, itemGroup, 2));
     }
 
     @Override
@@ -421,6 +417,6 @@ public final class ItemRepositoryImpl implements ItemRepository {
 
     @Override
     public android.support.v4.media.session.Source observeByPosition(int position) {
-        return source.ResultSource.fromQuery((BaseDatabase) database.watchHistoryDao().database, new IndexQuery(position, 1));
+        return source.ResultSource.fromQuery(database.watchHistoryDao().database, new IndexQuery(position, 1));
     }
 }
