@@ -286,12 +286,12 @@ public final class ItemRepositoryImpl implements ItemRepository {
         Long result;
         // A null itemGroup throws NullPointerException here.
         if (itemGroup.equals("item_group_series_episode")) {
-            Long l = (Long) DatabaseRunner.run(database.episodeWatchHistoryDao().database, true, false, new persistence.KeyQuery(itemId, 0));
+            Long position = (Long) DatabaseRunner.run(database.episodeWatchHistoryDao().database, true, false, new persistence.KeyQuery(itemId, 0));
             // A missing row yields 0 rather than null: no stored position returns 0L.
-            result = l != null ? l.longValue() : 0L;
+            result = position != null ? position.longValue() : 0L;
         } else {
-            Long l2 = (Long) DatabaseRunner.run(database.watchHistoryDao().database, true, false, new persistence.PairQuery(itemId, itemGroup, 1));
-            result = l2 != null ? l2.longValue() : 0L;
+            Long position = (Long) DatabaseRunner.run(database.watchHistoryDao().database, true, false, new persistence.PairQuery(itemId, itemGroup, 1));
+            result = position != null ? position.longValue() : 0L;
         }
         return result;
     }
